@@ -1,0 +1,16 @@
+// Stand-in for the HeyTap ad SDK, an ad service that is not rebuilt here.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBannerAdListener {
+    void onAdReady();
+
+    void onAdFailed(String msg);
+
+    void onAdFailed(int code, String msg);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}
