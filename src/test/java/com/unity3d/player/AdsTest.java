@@ -61,8 +61,7 @@ public class AdsTest {
     public void interstitialIsShownAndReloadedAfterItCloses() {
         UnityPlayerActivity activity = start().get();
         activity.showInterstitialAd_PYH();
-        assertEquals(Collections.nCopies(2, "OppoInterstitialAdListener=>>onAdReady"),
-                log("MainACtivity").stream().filter(m -> m.contains("Interstitial") && m.endsWith("onAdReady")).toList());
+        assertEquals(2, Collections.frequency(log("MainACtivity"), "OppoInterstitialAdListener=>>onAdReady"));
         assertTrue(log("MainACtivity").contains("OppoInterstitialAdListener=>>onAdClose"));
     }
 
