@@ -52,7 +52,9 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void launchShowsUnityPlayerWithItsCommandLineAndLoadsAds() {
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         UnityPlayerActivity activity = start().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(activity.mUnityPlayer, content.getChildAt(0));
