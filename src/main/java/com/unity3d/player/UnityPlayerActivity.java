@@ -337,11 +337,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void onAdFailed(String s) {
                         Log.d("MainACtivity","OppoInterstitialAdListener=>>onAdFailed"+s);
+                        mInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailed(int i, String s) {
                         Log.d("MainACtivity","OppoInterstitialAdListener=>>onAdFailed"+s);
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -371,8 +373,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
     public void showInsert()
     {
-        // mInterstitialAd is assigned before its load finishes, so a non-null value means only
-        // that a request was made, not that onAdReady fired.
+        // mInterstitialAd is assigned before its load finishes and cleared when it fails, so a
+        // non-null value means only that a request has not failed, not that onAdReady fired.
         if(mInterstitialAd != null){
             Log.d("MainACtivity","OppoInterstitialAdListener=>>onAdShow"+"1111111");
             mInterstitialAd.showAd();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.heytap.msp.mobad.api.ad.InterstitialAd;
+
 import java.util.Collections;
 
 import org.junit.Test;
@@ -63,6 +65,15 @@ public class AdsTest {
         activity.showInterstitialAd_PYH();
         assertEquals(2, Collections.frequency(log("MainACtivity"), "OppoInterstitialAdListener=>>onAdReady"));
         assertTrue(log("MainACtivity").contains("OppoInterstitialAdListener=>>onAdClose"));
+    }
+
+    @Test
+    public void failedInterstitialIsRequestedAgainWhenTheGameAsksForOne() {
+        InterstitialAd.fill = false;
+        UnityPlayerActivity activity = start().get();
+        InterstitialAd.fill = true;
+        activity.showInterstitialAd_PYH();
+        assertEquals(1, Collections.frequency(log("MainACtivity"), "OppoInterstitialAdListener=>>onAdReady"));
     }
 
     @Test

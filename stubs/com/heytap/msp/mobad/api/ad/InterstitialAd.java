@@ -1,5 +1,5 @@
 // Stand-in for the HeyTap ad SDK, an ad service that is not rebuilt here: loadAd reports the ad ready at once; showAd reports it shown
-// and then closed, as if the player closed it at once.
+// and then closed, as if the player closed it at once. A test may clear fill to make loads fail as with no fill.
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 public class InterstitialAd {
+    public static boolean fill = true;
     private IInterstitialAdListener mListener;
     private boolean mLoaded;
 
@@ -18,6 +19,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
+        if (!fill) {
+            mListener.onAdFailed(-1, "no fill");
+            return;
+        }
         mLoaded = true;
         mListener.onAdReady();
     }
