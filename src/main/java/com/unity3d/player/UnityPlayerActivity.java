@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,7 +77,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public boolean finishVideo = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1); // Make we can hide the title bar
+        requestWindowFeature(Window.FEATURE_NO_TITLE); // Make we can hide the title bar
         super.onCreate(savedInstanceState);
 
         // The "unity" extra is written back before UnityPlayer is constructed so the player starts
