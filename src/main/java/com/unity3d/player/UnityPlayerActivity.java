@@ -558,7 +558,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         sInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sInstance.vibrateFunc1();
+                sInstance.startLongVibration();
             }
         });
     }
@@ -567,12 +567,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         sInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sInstance.vibrateFunc0();
+                sInstance.startShortVibration();
             }
         });
     }
 
-    private void vibrateFunc1() {
+    private void startLongVibration() {
         Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
         // With a delay of 0 ms and then 500 ms of vibration, the buzz starts immediately. A repeat
         // index of -1 plays the pattern once.
@@ -580,10 +580,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         vibrator.vibrate(pattern, -1);
     }
 
-    private void vibrateFunc0()
+    private void startShortVibration()
     {
         Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
-        // Same pattern as vibrateFunc1 but 50 ms long, giving the short buzz.
+        // Same pattern as startLongVibration but 50 ms long, giving the short buzz.
         long[] pattern = { 0, 50 };
         vibrator.vibrate(pattern, -1);
     }
