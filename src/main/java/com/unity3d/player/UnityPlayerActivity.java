@@ -417,9 +417,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 try {
                     JSONObject jsonObject = new JSONObject(jsonstr);
                     Map<String, String> hashMap = new HashMap<String, String>(); //定义一个map
-                    Iterator it = jsonObject.keys();
+                    Iterator<String> it = jsonObject.keys();
                     while (it.hasNext()) {
-                        String n = (String) it.next();
+                        String n = it.next();
                         hashMap.put(n, jsonObject.get(n).toString()); // 存到map中
                     }
                     Log.i(TAG,"postMessage:"+AdCall+","+hashMap+","+jsonstr);
